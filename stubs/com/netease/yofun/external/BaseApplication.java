@@ -1,0 +1,12 @@
+// Stand-in for the MuMu SDK.
+package com.netease.yofun.external;
+
+import android.app.Application;
+
+public class BaseApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Api.getInstance().init();
+    }
+}

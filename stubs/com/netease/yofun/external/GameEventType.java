@@ -1,0 +1,6 @@
+// Stand-in for the MuMu SDK.
+package com.netease.yofun.external;
+
+public enum GameEventType {
+    ROLE_CREATE_SUCCESS, LOGIN_SUCCESS, ROLE_UPGRADE
+}

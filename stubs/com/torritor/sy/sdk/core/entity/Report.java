@@ -1,0 +1,6 @@
+// Stand-in for the host SDK.
+package com.torritor.sy.sdk.core.entity;
+
+public enum Report {
+    CREATE_ROLE, ENTER_GAME, UPGRADE_LEVEL, EXIT_GAME
+}

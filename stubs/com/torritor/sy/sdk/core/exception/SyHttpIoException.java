@@ -1,0 +1,10 @@
+// Stand-in for the host SDK.
+package com.torritor.sy.sdk.core.exception;
+
+import java.io.IOException;
+
+public class SyHttpIoException extends IOException {
+    public SyHttpIoException(String message) {
+        super(message);
+    }
+}

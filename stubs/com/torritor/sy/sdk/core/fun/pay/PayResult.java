@@ -1,0 +1,6 @@
+// Stand-in for the host SDK.
+package com.torritor.sy.sdk.core.fun.pay;
+
+public enum PayResult {
+    SUCCESS, FAILURE
+}

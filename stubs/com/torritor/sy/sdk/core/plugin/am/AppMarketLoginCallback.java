@@ -1,0 +1,6 @@
+// Stand-in for the host SDK.
+package com.torritor.sy.sdk.core.plugin.am;
+
+public interface AppMarketLoginCallback {
+    void done(LoginResult result, AmLoginInfo info);
+}
