@@ -37,7 +37,7 @@ public class MuMuSplashActivity extends Activity implements HubAction {
     protected void onDestroy() {
         super.onDestroy();
         Log.w(TAG, "onDestroy: ");
-        Api.getInstance().register(this);
+        Api.getInstance().unregister(this);
     }
 
     @Override
