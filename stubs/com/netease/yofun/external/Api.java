@@ -1,4 +1,4 @@
-// Stand-in for the MuMu SDK: a plain guest sign-in and a billing stand-in that answers unpaid.
+// MuMu SDK stand-in: a guest sign-in; pay answers unpaid.
 package com.netease.yofun.external;
 
 import android.app.Activity;
@@ -74,16 +74,13 @@ public class Api {
 
     public void pay(Activity activity, PayInfo payInfo) {
         Log.i(TAG, "pay: " + payInfo);
-        post(0, action -> action.onPay(1, "unpaid: no billing here", payInfo));
+        post(0, action -> action.onPay(1, "unpaid", payInfo));
     }
 
     public void uploadGameEventInfo(Activity activity, GameEventInfo gameEventInfo) {
         Log.i(TAG, "uploadGameEventInfo: " + gameEventInfo);
     }
 
-    /**
-     * Posts the callback on the main looper, to each action registered when it runs.
-     */
     private void post(long delayMillis, Consumer<HubAction> callback) {
         new Handler(Looper.getMainLooper()).postDelayed(() -> new ArrayList<>(this.actions).forEach(callback), delayMillis);
     }

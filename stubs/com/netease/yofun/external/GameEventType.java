@@ -1,4 +1,4 @@
-// Stand-in for the MuMu SDK.
+// MuMu SDK stand-in.
 package com.netease.yofun.external;
 
 public enum GameEventType {

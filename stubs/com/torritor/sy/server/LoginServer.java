@@ -1,8 +1,7 @@
-// Stand-in for the host's login-verification server, on a free loopback port.
+// Stand-in for the host's login-check server.
 package com.torritor.sy.server;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -10,8 +9,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 public class LoginServer {
     private final HttpServer server;
@@ -32,30 +32,19 @@ public class LoginServer {
         this.server.stop(0);
     }
 
-    /**
-     * No content without a token and user id; content code "200" for its own app key, "4003" for another.
-     */
     private void handle(HttpExchange exchange) throws IOException {
-        JsonObject req = new Gson().fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
-        String token = text(req, "channel_token");
-        String userId = text(req, "user_id");
-        String key = text(req, "appkey");
-        Object resp;
-        if (token.isEmpty() || userId.isEmpty()) {
-            resp = Map.of("code", 200, "msg", "channel_token and user_id are required");
-        } else if (this.appKey.equals(key)) {
-            resp = Map.of("code", 200, "msg", "ok", "content", Map.of("code", "200", "msg", "user " + userId + " verified"));
+        Map<?, ?> req = new Gson().fromJson(new InputStreamReader(exchange.getRequestBody(), "UTF-8"), Map.class);
+        String key = String.valueOf(req.get("appkey"));
+        Map<String, Object> resp = new HashMap<>(Map.of("code", 200, "msg", "ok"));
+        if (Objects.toString(req.get("channel_token"), "").isEmpty() || Objects.toString(req.get("user_id"), "").isEmpty()) {
+            resp.put("msg", "no token or user id");
         } else {
-            resp = Map.of("code", 200, "msg", "ok", "content", Map.of("code", "4003", "msg", "unknown appkey " + key));
+            resp.put("content", this.appKey.equals(key) ? Map.of("code", "200", "msg", "verified")
+                    : Map.of("code", "4003", "msg", "unknown appkey " + key));
         }
-        byte[] body = new Gson().toJson(resp).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        byte[] body = new Gson().toJson(resp).getBytes("UTF-8");
         exchange.sendResponseHeaders(200, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();
-    }
-
-    private static String text(JsonObject req, String name) {
-        return req != null && req.has(name) && !req.get(name).isJsonNull() ? req.get(name).getAsString() : "";
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host SDK.
+// Host SDK stand-in.
 package com.torritor.sy.sdk.core;
 
 import android.app.Application;
@@ -33,8 +33,8 @@ public final class SyGlobalUtils {
     }
 
     public String appKey() {
-        if (this.appKey == null || this.appKey.isEmpty()) {
-            throw new IllegalStateException("SyGlobalUtils.init gave no app key");
+        if (this.appKey == null) {
+            throw new IllegalStateException("no app key");
         }
         return this.appKey;
     }

@@ -1,7 +1,5 @@
-// Stand-in for the host SDK.
+// Host SDK stand-in.
 package com.torritor.sy.sdk.core.http;
-
-import android.util.Log;
 
 import com.torritor.sy.sdk.core.exception.SyHttpIoException;
 
@@ -9,13 +7,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * Hands a successful body to onResponse(T); an HTTP error, an empty body or what onResponse(T)
- * throws goes to onFailure.
- */
 public abstract class EntityCallback<T> implements Callback<T> {
-    private static final String TAG = "sy-http";
-
     public abstract void onResponse(T body) throws Exception;
 
     @Override
@@ -32,6 +24,5 @@ public abstract class EntityCallback<T> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        Log.w(TAG, "onFailure: " + t);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host SDK.
+// Host SDK stand-in.
 package com.torritor.sy.sdk.core.plugin;
 
 import android.app.Activity;

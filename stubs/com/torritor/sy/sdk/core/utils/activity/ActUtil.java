@@ -1,4 +1,4 @@
-// Stand-in for the host SDK.
+// Host SDK stand-in.
 package com.torritor.sy.sdk.core.utils.activity;
 
 import android.app.Activity;
@@ -42,7 +42,6 @@ public class ActUtil {
 
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
-            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             callback.onResult(resultCode, data);
         }
     }
