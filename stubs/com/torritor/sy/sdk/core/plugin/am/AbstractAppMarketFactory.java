@@ -10,12 +10,10 @@ import com.torritor.sy.sdk.core.plugin.AppMarketFactory;
 import com.torritor.sy.sdk.core.utils.activity.ActUtil;
 
 public abstract class AbstractAppMarketFactory implements AppMarketFactory {
-    private LogoutCallback logoutCallback;
     private AppMarketLoginCallback loginCallback;
 
     @Override
     public void setLogoutCallback(LogoutCallback logoutCallback) {
-        this.logoutCallback = logoutCallback;
     }
 
     @Override
