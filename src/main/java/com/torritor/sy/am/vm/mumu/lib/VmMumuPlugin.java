@@ -162,12 +162,12 @@ public class VmMumuPlugin extends AbstractAppMarketFactory implements HubAction 
     }
 
     @Override
-    public boolean exitApp(Activity paramActivity, AmExitAppCallback amExitAppCallback) {
+    public boolean exitApp(Activity activity, AmExitAppCallback amExitAppCallback) {
         Log.d(TAG, "exitApp: ");
         // Stored even before init; onQuit calls it only after a confirmed quit.
         this.amExitAppCallback = amExitAppCallback;
         if (isInit) {
-            Api.getInstance().quit(paramActivity);
+            Api.getInstance().quit(activity);
             return true;
         } else {
             return false;
@@ -175,8 +175,8 @@ public class VmMumuPlugin extends AbstractAppMarketFactory implements HubAction 
     }
 
     @Override
-    public void onDestroy(Activity paramActivity) {
-        super.onDestroy(paramActivity);
+    public void onDestroy(Activity activity) {
+        super.onDestroy(activity);
         // Stops HubAction callbacks to this instance.
         Api.getInstance().unregister(this);
     }
