@@ -57,7 +57,7 @@ public class MuMuSplashActivity extends Activity implements HubAction {
     }
 
     @Override
-    public void onPay(int state, String msg, PayInfo userInfo) {
+    public void onPay(int state, String msg, PayInfo payInfo) {
         Log.w(TAG, "onPay: ");
     }
 
