@@ -10,6 +10,6 @@ public interface HubAction {
     void onLogin(int state, String msg, UserInfo userInfo);
     void onPay(int state, String msg, PayInfo payInfo);
     void onLogout();
-    void onQuit(boolean is);
+    void onQuit(boolean confirmed);
     void onIsShowingSdkUi(boolean isShowingSdkUi);
 }

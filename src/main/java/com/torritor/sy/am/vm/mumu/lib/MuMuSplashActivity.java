@@ -67,10 +67,10 @@ public class MuMuSplashActivity extends Activity implements HubAction {
     }
 
     @Override
-    public void onQuit(boolean is) {
+    public void onQuit(boolean confirmed) {
         Log.w(TAG, "onQuit: ");
         // Only a confirmed quit closes this screen and exits the whole app.
-        if (is) {
+        if (confirmed) {
             this.finish();
             AppUtils.exitApp();
         }

@@ -263,9 +263,9 @@ public class VmMumuPlugin extends AbstractAppMarketFactory implements HubAction 
     }
 
     @Override
-    public void onQuit(boolean is) {
-        Log.d(TAG, "onQuit: " + is);
-        if (is) {
+    public void onQuit(boolean confirmed) {
+        Log.d(TAG, "onQuit: " + confirmed);
+        if (confirmed) {
             // Null unless exitApp ran before the quit.
             if (amExitAppCallback != null) {
                 amExitAppCallback.exit();
